@@ -10,12 +10,12 @@ object KeyProcessor {
         if (decodedJson.isNullOrEmpty()) return "{}".toByteArray()
 
         return try {
-            val jsonObject = JSONArray(decodedJson)
+            val keyEntries = JSONArray(decodedJson)
             val keysArray = JSONArray()
 
             // Each entry holds hex strings; they become base64url JWK values
-            for (i in 0 until jsonObject.length()) {
-                val key = jsonObject.getJSONObject(i)
+            for (i in 0 until keyEntries.length()) {
+                val key = keyEntries.getJSONObject(i)
                 val kid = key.getString("key_id")
                 val k = key.getString("key")
 
@@ -26,18 +26,18 @@ object KeyProcessor {
                     .toByteArray()
 
                 // JWK values must be base64url with no padding or line breaks.
-                val kKeyByteArray = Base64.encodeToString(keyByteArray, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+                val encodedKey = Base64.encodeToString(keyByteArray, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
                 val keyIdArray = kid.chunked(2)
                     .map { it.toInt(16).toUInt().toByte() }
                     .toByteArray()
 
-                val kKeyIdArray = Base64.encodeToString(keyIdArray, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+                val encodedKeyId = Base64.encodeToString(keyIdArray, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
                 val keyObject = JSONObject().apply {
                     put("kty", "oct")
-                    put("k", kKeyByteArray)
-                    put("kid", kKeyIdArray)
+                    put("k", encodedKey)
+                    put("kid", encodedKeyId)
                 }
 
                 keysArray.put(keyObject)
