@@ -22,14 +22,14 @@ object KeyProcessor {
                 // Each pair of hex digits becomes one byte, e.g. "0aff" gives 0x0a, 0xff. Values
                 // above 127 wrap to negative bytes. Non-hex text throws and falls to the catch.
                 val keyByteArray = k.chunked(2)
-                    .map { it.toInt(16).toUInt().toByte() }
+                    .map { it.toInt(16).toByte() }
                     .toByteArray()
 
                 // JWK values must be base64url with no padding or line breaks.
                 val encodedKey = Base64.encodeToString(keyByteArray, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
                 val keyIdArray = kid.chunked(2)
-                    .map { it.toInt(16).toUInt().toByte() }
+                    .map { it.toInt(16).toByte() }
                     .toByteArray()
 
                 val encodedKeyId = Base64.encodeToString(keyIdArray, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
